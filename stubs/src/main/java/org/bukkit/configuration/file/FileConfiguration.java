@@ -51,11 +51,12 @@ public class FileConfiguration {
 	@SuppressWarnings("unchecked")
 	public void save(File file) throws IOException {
 		for (Map.Entry<String, Object> d : defaults.entrySet()) {
-			if (!copyDefaults) break;
-			Map<String, Object> section = root;
-			String[] keys = d.getKey().split("\\.");
-			for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
-			section.putIfAbsent(keys[keys.length - 1], d.getValue());
+			if (copyDefaults) {
+				Map<String, Object> section = root;
+				String[] keys = d.getKey().split("\\.");
+				for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
+				section.putIfAbsent(keys[keys.length - 1], d.getValue());
+			}
 		}
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
