@@ -50,8 +50,8 @@ public class FileConfiguration {
 
 	@SuppressWarnings("unchecked")
 	public void save(File file) throws IOException {
-		for (Map.Entry<String, Object> d : defaults.entrySet()) {
-			if (copyDefaults) {
+		if (copyDefaults) {
+			for (Map.Entry<String, Object> d : defaults.entrySet()) {
 				Map<String, Object> section = root;
 				String[] keys = d.getKey().split("\\.");
 				for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
