@@ -8,6 +8,7 @@ import java.nio.file.*;
 import java.util.*;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -18,9 +19,6 @@ public class ChatandTablistTest {
 	static final File CONFIG = new File("plugins/ChatandTablist/config.yml");
 	static final String ALICE = "§c[Admin] §7| Alice §7* §7>> ";
 
-	/**
-	 * Writes config.yml and Alice's prefix and suffix, then starts a fresh server.
-	 */
 	void start(String config) throws Exception {
 		write(CONFIG, config);
 		write(new File("plugins/PermissionsEx/permissions.yml"), "users:\n  Alice:\n    prefix: '&c[Admin]'\n    suffix: '&7*'\n");
@@ -32,14 +30,14 @@ public class ChatandTablistTest {
 		Files.write(file.toPath(), text.getBytes("UTF-8"));
 	}
 
-	static String last(Player p) {
+	static String last(CommandSender p) {
 		return p.seen.get(p.seen.size() - 1);
 	}
 
 	@Test
 	public void enableWritesEveryDefaultAndKeepsExistingValues() throws Exception {
 		start("options:\n  prefix: '&bOwn'\n");
-		assertEquals("§bOwn §aErfolgreich aktiviert.", last((Player) Bukkit.getConsoleSender()));
+		assertEquals("§bOwn §aErfolgreich aktiviert.", last(Bukkit.getConsoleSender()));
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(CONFIG);
 		assertEquals("&bOwn", cfg.getString("options.prefix"));
 		assertEquals(2, cfg.getInt("options.spamm.cooldown"));
@@ -54,7 +52,7 @@ public class ChatandTablistTest {
 		Thread.currentThread().setContextClassLoader(loader);
 		Player alice = Bukkit.join("Alice");
 		Bukkit.tick(40);
-		Player console = (Player) Bukkit.getConsoleSender();
+		CommandSender console = Bukkit.getConsoleSender();
 		assertEquals("§eChatandTablist §7>> §4§lPermissionsEx konnte nicht gefunden werden.", console.seen.get(2));
 		assertEquals("§eChatandTablist §7>> §4§lPlugin wird deaktiviert.", last(console));
 		Bukkit.chat(alice, "hi");
@@ -140,5 +138,7 @@ public class ChatandTablistTest {
 			assertEquals("§eChatandTablist §7>> §aThe chat was cleared by Alice.", last(bob));
 			seen = bob.seen.size();
 		}
+		Bukkit.dispatchCommand(new CommandSender("CONSOLE", "chat.clear"), "cc");
+		assertTrue(last(bob).endsWith("by CONSOLE."));
 	}
 }

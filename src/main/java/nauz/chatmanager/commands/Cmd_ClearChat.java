@@ -16,7 +16,7 @@ public class Cmd_ClearChat implements CommandExecutor {
 	String format = Main.main.clearchat;
 
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
-		Player p = (Player) s;
+		CommandSender p = s;
 		if((c.getName().equalsIgnoreCase("clearchat") || c.getName().contentEquals("cc")) && p.hasPermission("chat.clear")) {
 			int len = 100;
 			// 100 blank lines per online player scroll earlier messages out of view.

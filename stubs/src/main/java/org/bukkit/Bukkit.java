@@ -15,7 +15,7 @@ import org.bukkit.scoreboard.*;
 import org.yaml.snakeyaml.*;
 
 public class Bukkit {
-	private static Player console;
+	private static CommandSender console;
 	private static Server server;
 
 	public static class Server {
@@ -80,7 +80,7 @@ public class Bukkit {
 	@SuppressWarnings("unchecked")
 	public static void start() throws Exception {
 		server = new Server();
-		console = new Player("console");
+		console = new CommandSender("console");
 		Enumeration<URL> descriptions = Thread.currentThread().getContextClassLoader().getResources("plugin.yml");
 		while (descriptions.hasMoreElements()) {
 			Map<String, Object> yml;

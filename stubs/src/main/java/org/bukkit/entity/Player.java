@@ -1,37 +1,15 @@
-// Stand-in for a player on the Minecraft server: it keeps and prints all that the server shows or sets for it.
+// Stand-in for a player on the Minecraft server.
 package org.bukkit.entity;
 
-import java.util.*;
 import org.bukkit.command.*;
 import org.bukkit.scoreboard.*;
 
-public class Player implements CommandSender {
-	public final List<String> seen = new ArrayList<>();
-	private final String name;
-	private final List<String> permissions;
+public class Player extends CommandSender {
 	private String displayName;
 
 	public Player(String name, String... permissions) {
-		this.name = name;
+		super(name, permissions);
 		this.displayName = name;
-		this.permissions = Arrays.asList(permissions);
-	}
-
-	private void show(String s) {
-		seen.add(s);
-		System.out.println("[" + name + "] " + s);
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void sendMessage(String message) {
-		show(message);
-	}
-
-	public boolean hasPermission(String permission) {
-		return permissions.contains(permission);
 	}
 
 	public void setDisplayName(String displayName) {
