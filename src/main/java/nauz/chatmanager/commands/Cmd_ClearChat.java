@@ -16,15 +16,13 @@ public class Cmd_ClearChat implements CommandExecutor {
 	String format = Main.main.clearchat;
 
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
-		CommandSender p = s;
-		if((c.getName().equalsIgnoreCase("clearchat") || c.getName().contentEquals("cc")) && p.hasPermission("chat.clear")) {
-			int len = 100;
+		if((c.getName().equalsIgnoreCase("clearchat") || c.getName().contentEquals("cc")) && s.hasPermission("chat.clear")) {
 			// 100 blank lines per online player scroll earlier messages out of view.
-			for (int i = 0; i < len; ++i) {
+			for (int i = 0; i < 100; ++i) {
 			    for (Player all : Bukkit.getOnlinePlayers()) all.sendMessage("");
 			}
 			// An empty message leaves %message% in the format blank.
-			Bukkit.broadcastMessage(Main.main.prefix + Main.main.methods.replaceAll(p.getName(), format, ""));
+			Bukkit.broadcastMessage(Main.main.prefix + Main.main.methods.replaceAll(s.getName(), format, ""));
 			return true;
 		} 
 		return false;
