@@ -20,8 +20,7 @@ public class Methoden {
 			// the chat text is inserted literally, so "$" and "\" in it are not read as group references
 			String m4 = m3.replaceAll("%message%", Matcher.quoteReplacement(message));
 			// Every leftover '%' is removed, then '&' colour codes are translated.
-			String m5 = ChatColor.translateAlternateColorCodes('&', m4.replaceAll("%", ""));
-			return m5;
+			return ChatColor.translateAlternateColorCodes('&', m4.replaceAll("%", ""));
 		} catch(Exception e) {
 			return "";
 		}
